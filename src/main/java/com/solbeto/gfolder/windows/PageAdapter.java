@@ -1,0 +1,89 @@
+package com.solbeto.gfolder.windows;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solbeto.gfolder.R;
+import com.solbeto.util.JsonUtils;
+import com.solbeto.util.PackageUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows part of a shared app list; positions are offset by one full page, columns * rows.
+ */
+public final class PageAdapter extends BaseAdapter {
+    private JSONArray apps;
+    private int columns;
+    private Context context;
+    private int count = 0;
+    private int rows;
+
+    public PageAdapter(Context paramContext, int paramInt1, int paramInt2) {
+        this.columns = paramInt1;
+        this.rows = paramInt2;
+        this.context = paramContext;
+    }
+
+    public final JSONObject getApp(int paramInt) {
+        // With 4 columns and 3 rows, position 2 reads index 14 of the list.
+        return JsonUtils.getObjectAt(paramInt + this.columns * this.rows, this.apps);
+    }
+
+    public final void setApps(JSONArray paramJSONArray) {
+        this.apps = paramJSONArray;
+        // A null list shows no items.
+        if (paramJSONArray == null) {
+            this.count = 0;
+            return;
+        }
+        // Items beyond one full page, capped at rows: with 4 x 3 and 20 apps, 20 - 12 = 8, capped
+        // to 3.
+        int i = paramJSONArray.length() - this.columns * this.rows;
+        if (i > this.rows)
+            i = this.rows;
+        this.count = i;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final Object getItem(int paramInt) {
+        return getApp(paramInt);
+    }
+
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        ViewHolder localViewHolder;
+        // A new view gets a fresh holder; a recycled view reuses the holder stored in its tag.
+        if (paramView == null) {
+            paramView = LayoutInflater.from(this.context).inflate(R.layout.app_item, null);
+            localViewHolder = new ViewHolder(this);
+            localViewHolder.icon = ((ImageView) paramView.findViewById(R.id.gf_app_icon));
+            localViewHolder.label = ((TextView) paramView.findViewById(R.id.gf_app_label));
+        } else {
+            localViewHolder = (ViewHolder) paramView.getTag();
+        }
+        localViewHolder.app = getApp(paramInt);
+        // optString returns an empty string when the key is absent.
+        Drawable localDrawable = PackageUtils.getAppIcon(localViewHolder.app.optString("packageName"));
+        localViewHolder.icon.setImageDrawable(localDrawable);
+        localViewHolder.label.setText(localViewHolder.app.optString("appName"));
+        // The holder does not keep the JSON object after binding.
+        localViewHolder.app = null;
+        // Set on every call so newly inflated views carry their holder for reuse.
+        paramView.setTag(localViewHolder);
+        return paramView;
+    }
+}

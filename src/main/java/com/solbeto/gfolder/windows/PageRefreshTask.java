@@ -1,0 +1,37 @@
+package com.solbeto.gfolder.windows;
+
+/**
+ * pageIndex holds the new page count computed by PageLoadTask.
+ */
+final class PageRefreshTask implements Runnable {
+    final PageLoadTask loader;
+    private final int pageIndex;
+
+    PageRefreshTask(PageLoadTask loadTask, int pageIndex) {
+        loader = loadTask;
+        this.pageIndex = pageIndex;
+    }
+
+    public final void run() {
+        // showLoading runs in both branches.
+        this.loader.pageList.showLoading();
+        // A changed page count rebuilds the pager; otherwise the existing grids are rebound
+        if (this.loader.pageList.pageCount != this.pageIndex) {
+        	this.loader.pageList.pageCount = this.pageIndex;
+            // Old page views are removed before the grids, pages and indicators are rebuilt in
+            // that order, then the pager refreshes.
+            this.loader.pageList.pager.removeAllViews();
+            PageList.rebuildGrids( this.loader.pageList);
+            PageList.rebuildPages( this.loader.pageList);
+            PageList.rebuildIndicators(this.loader.pageList);
+            this.loader.pageList.refreshPager();
+        } else {
+        	AppGrid[] arrayOfAppGrid = this.loader.pageList.grids;
+            int j = arrayOfAppGrid.length;
+            for( int i = 0; i < j; i++) {
+            	AppGrid localAppGrid = arrayOfAppGrid[i];
+                localAppGrid.bindApps(this.loader.pageList.pages);
+            }
+        }
+    }
+}
