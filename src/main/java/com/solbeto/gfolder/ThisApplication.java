@@ -1,0 +1,38 @@
+package com.solbeto.gfolder;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.solbeto.util.PrefsUtils;
+
+import java.util.UUID;
+
+public class ThisApplication extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static String getServerUrl() {
+        return context.getString(R.string.server_url);
+    }
+
+    /**
+     * The "s2" preference; a device without one gets a new random key.
+     */
+    public static String getDeviceKey() {
+        String str = PrefsUtils.getString("s2");
+        if (str == null) {
+            str = UUID.randomUUID().toString();
+            PrefsUtils.putString("s2", str);
+        }
+        return str;
+    }
+}

@@ -1,0 +1,22 @@
+package com.solbeto.gfolder.data;
+
+import com.solbeto.gfolder.ThisApplication;
+import com.solbeto.util.PrefsUtils;
+
+import java.util.HashMap;
+
+/**
+ * Sends the buffered action log, "s7", as one request.
+ */
+final class ActionLogTask implements Runnable {
+    public final void run() {
+        String str = PrefsUtils.getString("s7");
+        if (str == null)
+            return;
+        PrefsUtils.removeKey("s7");
+        HashMap arrayMap = new HashMap();
+        arrayMap.put("devicekey", ThisApplication.getDeviceKey());
+        arrayMap.put("actionlog", str);
+        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "appinfo/actionlog.do", arrayMap, 7);
+    }
+}

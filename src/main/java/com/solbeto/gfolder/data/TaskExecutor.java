@@ -1,0 +1,74 @@
+package com.solbeto.gfolder.data;
+
+import android.util.Log;
+
+import com.solbeto.gfolder.ThisApplication;
+import com.solbeto.gfolder.windows.WindowHelper;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class TaskExecutor {
+    /**
+     * The one background thread that runs every task.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * Posts the params as a form; the reply to type 3 is the device's app list. A failed request
+     * is logged and dropped.
+     */
+    public static void sendRequest(String paramString, HashMap paramHashMap, int paramInt) {
+        try {
+            StringBuilder localStringBuilder = new StringBuilder();
+            for (Object localObject : paramHashMap.entrySet()) {
+                Map.Entry localEntry = (Map.Entry) localObject;
+                if (localStringBuilder.length() > 0)
+                    localStringBuilder.append('&');
+                localStringBuilder.append(URLEncoder.encode(String.valueOf(localEntry.getKey()), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(localEntry.getValue()), "UTF-8"));
+            }
+            HttpURLConnection localConnection = (HttpURLConnection) new URL(paramString).openConnection();
+            localConnection.setConnectTimeout(10000);
+            localConnection.setReadTimeout(10000);
+            localConnection.setRequestMethod("POST");
+            localConnection.setDoOutput(true);
+            localConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream localOutputStream = localConnection.getOutputStream()) {
+                localOutputStream.write(localStringBuilder.toString().getBytes("UTF-8"));
+            }
+            String str = new String(localConnection.getInputStream().readAllBytes(), "UTF-8");
+            localConnection.disconnect();
+            if (paramInt == 3) {
+                DataManager.saveApps(new JSONArray(str));
+                WindowHelper.refreshWindow();
+            }
+        } catch (IOException | JSONException e) {
+            Log.w("TaskExecutor", "request " + paramString + " failed", e);
+        }
+    }
+
+    public static void flushCheckin() {
+        executor.execute(new CheckinTask(4, "9"));
+        executor.execute(new CheckinTask(5, "10"));
+        executor.execute(new CheckinTask(6, "11"));
+    }
+
+    public static void flushLog() {
+        executor.execute(new ActionLogTask());
+    }
+
+    public static void loadApps(String paramString) {
+        executor.execute(new DeviceKeyLoadTask(paramString, ThisApplication.getDeviceKey()));
+    }
+}

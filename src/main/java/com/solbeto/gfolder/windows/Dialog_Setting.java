@@ -1,0 +1,35 @@
+package com.solbeto.gfolder.windows;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solbeto.gfolder.R;
+import com.solbeto.gfolder.data.StatsLogger;
+import com.solbeto.util.PrefsUtils;
+
+/**
+ * Asks "sm"; OK flips the boolean preference named by "key".
+ */
+public class Dialog_Setting extends Activity implements View.OnClickListener {
+    @Override
+    protected void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.dialog_setting);
+        ((TextView) findViewById(R.id.setting_message)).setText(getIntent().getStringExtra("sm"));
+        findViewById(R.id.setting_ok).setOnClickListener(this);
+        findViewById(R.id.setting_cancel).setOnClickListener(this);
+    }
+
+    public final void onClick(View paramView) {
+        if (paramView.getId() == R.id.setting_ok) {
+            String str = getIntent().getStringExtra("key");
+            boolean bool = !PrefsUtils.getBoolean(str);
+            PrefsUtils.putBoolean(str, bool);
+            StatsLogger.logEventData(getIntent().getStringExtra("StatisticsType"), String.valueOf(bool));
+            setResult(RESULT_OK);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,23 @@
+package com.solbeto.gfolder.windows;
+
+import com.solbeto.gfolder.data.TaskExecutor;
+import com.solbeto.util.PrefsUtils;
+
+public final class WindowHelper {
+    /**
+     * The folder on screen.
+     */
+    public static PageList window;
+
+    public static void refreshWindow() {
+        if (window != null)
+            TaskExecutor.executor.execute(new PageLoadTask(window));
+    }
+
+    /**
+     * "b3" set means the ads were dismissed.
+     */
+    public static void dismissAds() {
+        PrefsUtils.putBoolean("b3", true);
+    }
+}

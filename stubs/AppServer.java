@@ -1,0 +1,52 @@
+/*
+ * Stand-in for the maker's server, which is not rebuilt: it only lets the app's traffic run here.
+ * Run: java stubs/AppServer.java [port]   (port 8080 by default, on loopback)
+ * It prints each request, decoded, and answers the upload of a device's apps with each uploaded
+ * package in category 1.
+ */
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.StringJoiner;
+import java.util.zip.GZIPInputStream;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+
+public class AppServer {
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", exchange -> {
+            Map<String, String> form = new LinkedHashMap<>();
+            for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    form.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
+            }
+            String path = exchange.getRequestURI().getPath();
+            StringJoiner reply = new StringJoiner(",", "[", "]");
+            if (path.endsWith("apploader/loadappbydevicekey.do")) {
+                byte[] gzip = Base64.getDecoder().decode(form.get("gzipdata"));
+                form.put("gzipdata", new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), UTF_8));
+                for (String name : form.get("gzipdata").split(","))
+                    reply.add("{\"packageName\":\"" + name + "\",\"categories\":1}");
+            }
+            System.out.println(path + " " + form);
+            byte[] body = reply.toString().getBytes(UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        System.out.println("AppServer listening on " + server.getAddress());
+    }
+}
