@@ -4,6 +4,8 @@
  * It prints each request, decoded, and answers the upload of a device's apps with each uploaded
  * package in category 1.
  */
+package stubs;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -16,30 +18,40 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.StringJoiner;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPInputStream;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class AppServer {
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    /** Each request got, decoded: its path, then its form, with the upload's names unpacked. */
+    public static final BlockingQueue<Map<String, String>> requests = new LinkedBlockingQueue<>();
+
+    public static void main(String[] args) throws Exception {
+        System.out.println("AppServer listening on " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).getAddress());
+        while (true)
+            System.out.println(requests.take());
+    }
+
+    public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             Map<String, String> form = new LinkedHashMap<>();
+            form.put("path", exchange.getRequestURI().getPath());
             for (String pair : new String(exchange.getRequestBody().readAllBytes(), UTF_8).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0)
                     form.put(URLDecoder.decode(pair.substring(0, eq), UTF_8), URLDecoder.decode(pair.substring(eq + 1), UTF_8));
             }
-            String path = exchange.getRequestURI().getPath();
             StringJoiner reply = new StringJoiner(",", "[", "]");
-            if (path.endsWith("apploader/loadappbydevicekey.do")) {
+            if (form.get("path").endsWith("apploader/loadappbydevicekey.do")) {
                 byte[] gzip = Base64.getDecoder().decode(form.get("gzipdata"));
                 form.put("gzipdata", new String(new GZIPInputStream(new ByteArrayInputStream(gzip)).readAllBytes(), UTF_8));
                 for (String name : form.get("gzipdata").split(","))
                     reply.add("{\"packageName\":\"" + name + "\",\"categories\":1}");
             }
-            System.out.println(path + " " + form);
+            requests.add(form);
             byte[] body = reply.toString().getBytes(UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -47,6 +59,6 @@ public class AppServer {
             }
         });
         server.start();
-        System.out.println("AppServer listening on " + server.getAddress());
+        return server;
     }
 }

@@ -23,6 +23,8 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeSet;
 
+import stubs.AppServer;
+
 /**
  * Jobs 1, 8 and 9: the first-start upload, the action log and the check-ins.
  */
@@ -55,7 +57,7 @@ public class TrafficTest {
         launch();
         assertNull(PrefsUtils.getString("l5"));
         assertEquals(8, PrefsUtils.getInteger("i1"));
-        assertTrue(Server.idle());
+        assertTrue(AppServer.requests.isEmpty());
     }
 
     @Test
@@ -90,7 +92,7 @@ public class TrafficTest {
         Map<String, String> dismissals = Server.take("appinfo/batchcheckin.do");
         assertEquals("10", dismissals.get("checkintype"));
         assertEquals(1, new JSONArray(dismissals.get("checkindata")).length());
-        assertTrue(Server.idle());
+        assertTrue(AppServer.requests.isEmpty());
         assertNull(PrefsUtils.getString("s4"));
         assertNull(PrefsUtils.getString("s5"));
     }

@@ -39,8 +39,6 @@ public final class TaskExecutor {
                         .append(URLEncoder.encode(String.valueOf(localEntry.getValue()), "UTF-8"));
             }
             HttpURLConnection localConnection = (HttpURLConnection) new URL(paramString).openConnection();
-            localConnection.setConnectTimeout(10000);
-            localConnection.setReadTimeout(10000);
             localConnection.setRequestMethod("POST");
             localConnection.setDoOutput(true);
             localConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
