@@ -1,8 +1,6 @@
 /*
- * Stand-in for the maker's server, which is not rebuilt: it only lets the app's traffic run here.
- * Run: java stubs/AppServer.java [port]   (port 8080 by default, on loopback)
- * It prints each request, decoded, and answers the upload of a device's apps with each uploaded
- * package in category 1.
+ * Stand-in for the maker's server, which is not rebuilt: `java stubs/AppServer.java [port]` (8080
+ * by default, on loopback) prints each request, decoded, and answers an upload of apps with each.
  */
 package stubs;
 
@@ -25,7 +23,6 @@ import java.util.zip.GZIPInputStream;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class AppServer {
-    /** Each request got, decoded: its path, then its form, with the upload's names unpacked. */
     public static final BlockingQueue<Map<String, String>> requests = new LinkedBlockingQueue<>();
 
     public static void main(String[] args) throws Exception {

@@ -28,13 +28,9 @@ public class Launcher extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The toggles may have changed in Dialog_Setting or the ads dialog
         pageList.settingsPanel.refreshToggles();
     }
 
-    /**
-     * Uploads the package names of the launchable apps.
-     */
     static void onFirstLaunch(Launcher paramLauncher) {
         Intent localIntent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Set<String> names = new LinkedHashSet<>();

@@ -24,9 +24,6 @@ public class ThisApplication extends Application {
         return context.getString(R.string.server_url);
     }
 
-    /**
-     * The "s2" preference; a device without one gets a new random key.
-     */
     public static String getDeviceKey() {
         String str = PrefsUtils.getString("s2");
         if (str == null) {

@@ -4,9 +4,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public final class JsonUtils {
-    /**
-     * Returns null when the array holds no object at the index.
-     */
     public static JSONObject getObjectAt(int paramInt, JSONArray paramJSONArray) {
         return paramJSONArray.optJSONObject(paramInt);
     }

@@ -13,9 +13,6 @@ public final class PackageUtils {
         return ThisApplication.getContext().getPackageManager();
     }
 
-    /**
-     * Returns null when the package is not installed.
-     */
     public static PackageInfo getPackageInfo(String paramString) {
         try {
             return packageManager().getPackageInfo(paramString, 0);
@@ -32,9 +29,6 @@ public final class PackageUtils {
         }
     }
 
-    /**
-     * Opens Android's uninstall request for the package.
-     */
     public static void removeApp(String paramString) {
         Intent localIntent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + paramString));
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

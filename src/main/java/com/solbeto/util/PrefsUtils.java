@@ -5,9 +5,6 @@ import android.preference.PreferenceManager;
 
 import com.solbeto.gfolder.ThisApplication;
 
-/**
- * The application's default preferences.
- */
 public final class PrefsUtils {
     private static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(ThisApplication.getContext());

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * The page indicator, "page / count".
- */
 public class PageSwitcher extends TextView {
     private int pageCount;
 

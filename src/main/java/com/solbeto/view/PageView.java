@@ -6,9 +6,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.ViewFlipper;
 
-/**
- * The pager: one page shows at a time, and a horizontal fling moves one page.
- */
 public class PageView extends ViewFlipper {
     private TabCallback tabCallback;
     private final GestureDetector detector;

@@ -1,5 +1,6 @@
 package com.solbeto.gfolder;
 
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -14,20 +15,29 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.solbeto.gfolder.data.TaskExecutor;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
+
+import stubs.AppServer;
 
 /**
  * The host's part, for the tests and the start: launchable apps on Robolectric's device, the
- * background work and the main looper run until both are quiet, and what a folder page shows.
+ * background work and the main looper run until both are quiet, what a folder page shows, and
+ * stubs/AppServer on the port of the server_url setting.
  */
 final class Device {
+    private static HttpServer server;
+
     static void install(String packageName, String label) throws Exception {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
@@ -50,8 +60,8 @@ final class Device {
         }
     }
 
-    static Launcher launch() throws Exception {
-        Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+    static ActivityController<Launcher> launch() throws Exception {
+        ActivityController<Launcher> launcher = Robolectric.buildActivity(Launcher.class).setup();
         settle();
         return launcher;
     }
@@ -66,5 +76,27 @@ final class Device {
         for (int i = 0; i < apps.getCount(); i++)
             labels.add(((TextView) apps.getView(i, null, null).findViewById(R.id.gf_app_label)).getText().toString());
         return labels;
+    }
+
+    static void serve() throws Exception {
+        AppServer.requests.clear();
+        if (server == null)
+            server = AppServer.start(URI.create(ThisApplication.getServerUrl()).getPort());
+    }
+
+    static void stopServing() {
+        server.stop(0);
+        server = null;
+    }
+
+    /**
+     * The next request to the path; those to other paths are passed over.
+     */
+    static Map<String, String> take(String path) throws Exception {
+        for (Map<String, String> form; (form = AppServer.requests.poll(10, TimeUnit.SECONDS)) != null; )
+            if (form.get("path").endsWith(path))
+                return form;
+        fail("no request to " + path);
+        return null;
     }
 }

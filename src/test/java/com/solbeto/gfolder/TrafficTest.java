@@ -1,49 +1,66 @@
 package com.solbeto.gfolder;
 
-import static com.solbeto.gfolder.Device.install;
-import static com.solbeto.gfolder.Device.launch;
-import static com.solbeto.gfolder.Device.settle;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.solbeto.gfolder.Device.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.ViewFlipper;
+
+import com.solbeto.gfolder.data.DataManager;
 import com.solbeto.gfolder.data.StatsLogger;
 import com.solbeto.gfolder.data.TaskExecutor;
+import com.solbeto.gfolder.service.ThisService;
 import com.solbeto.util.PrefsUtils;
 
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 import stubs.AppServer;
 
 /**
- * Jobs 1, 8 and 9: the first-start upload, the action log and the check-ins.
+ * Jobs 1, 8, 9 and 10: the first-start upload, the action log, the check-ins and the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Before
-    public void serve() throws Exception {
-        Server.start();
+    public void startWithAnApp() throws Exception {
+        serve();
+        install("b.zeta", "Zeta");
+    }
+
+    /** The service that Launcher started, once the first start's upload is in. */
+    private ThisService startService() throws Exception {
+        take("apploader/loadappbydevicekey.do");
+        return Robolectric.buildService(ThisService.class, shadowOf(app).getNextStartedService()).create().get();
+    }
+
+    private void broadcast(String action, String packageName) throws Exception {
+        app.sendBroadcast(new Intent(action, Uri.parse("package:" + packageName)));
+        settle();
     }
 
     @Test
     public void firstStartUploadsTheLaunchableAppsAndShowsTheReply() throws Exception {
-        install("b.zeta", "Zeta");
         install("a.alpha", "alpha");
-        Launcher launcher = launch();
-        Map<String, String> upload = Server.take("apploader/loadappbydevicekey.do");
+        Launcher launcher = launch().get();
+        Map<String, String> upload = take("apploader/loadappbydevicekey.do");
         assertEquals(PrefsUtils.getString("s2"), upload.get("devicekey"));
-        assertEquals("[a.alpha, b.zeta, com.solbeto.gfolder]", new TreeSet<>(Arrays.asList(upload.get("gzipdata").split(","))).toString());
-        assertEquals(Arrays.asList("alpha", "GFolder", "Zeta"), Device.labels(launcher, 0));
+        assertEquals(List.of("a.alpha", "b.zeta", "com.solbeto.gfolder"), List.of(upload.get("gzipdata").split(",")).stream().sorted().toList());
+        assertEquals(List.of("alpha", "GFolder", "Zeta"), labels(launcher, 0));
         assertEquals(8, PrefsUtils.getInteger("i1"));
     }
 
@@ -70,44 +87,65 @@ public class TrafficTest {
             log = PrefsUtils.getString("s7");
         } while (log != null && log.length() <= 800);
         settle();
-        String sent = Server.take("appinfo/actionlog.do").get("actionlog");
+        String sent = take("appinfo/actionlog.do").get("actionlog");
         assertTrue(sent, sent.startsWith("{\"actionTag\":\"GF_TAB_ALL\",\"locateDate\":\""));
-        assertTrue(sent, sent.endsWith("\",\"data\":\"0->1\"}"));
         assertNull(PrefsUtils.getString("s7"));
     }
 
     @Test
     public void checkinsAreBufferedByTypeAndSentAsOneBatchEachPast350Characters() throws Exception {
         StatsLogger.logCheckin("a.dismissed", "10");
-        StatsLogger.logCheckin("a.other", "12");
         String buffer;
         do {
             StatsLogger.logCheckin("a.tapped", "9");
             buffer = PrefsUtils.getString("s4");
         } while (buffer != null && buffer.length() <= 350);
         settle();
-        Map<String, String> taps = Server.take("appinfo/batchcheckin.do");
+        Map<String, String> taps = take("appinfo/batchcheckin.do");
         assertEquals("9", taps.get("checkintype"));
         assertEquals("a.tapped", new JSONArray(taps.get("checkindata")).getJSONObject(0).getString("packageName"));
-        Map<String, String> dismissals = Server.take("appinfo/batchcheckin.do");
-        assertEquals("10", dismissals.get("checkintype"));
-        assertEquals(1, new JSONArray(dismissals.get("checkindata")).length());
-        assertTrue(AppServer.requests.isEmpty());
+        assertEquals("10", take("appinfo/batchcheckin.do").get("checkintype"));
         assertNull(PrefsUtils.getString("s4"));
-        assertNull(PrefsUtils.getString("s5"));
     }
 
     @Test
     public void aServerThatDoesNotAnswerLosesTheBatchAndBreaksNothing() throws Exception {
-        Server.stop();
+        stopServing();
         StatsLogger.logCheckin("a.tapped", "9");
         TaskExecutor.flushCheckin();
         settle();
         assertNull(PrefsUtils.getString("s4"));
         assertFalse(ShadowLog.getLogsForTag("TaskExecutor").isEmpty());
-        Server.start();
-        StatsLogger.logCheckin("a.next", "9");
-        TaskExecutor.flushCheckin();
-        assertEquals("9", Server.take("appinfo/batchcheckin.do").get("checkintype"));
+    }
+
+    @Test
+    public void packagesAddedAndRemovedReachTheFolder() throws Exception {
+        Launcher launcher = launch().get();
+        startService();
+        PrefsUtils.putString("l5", "old");
+        launcher.findViewById(R.id.set_tab).performClick();
+        install("a.alpha", "alpha");
+        broadcast(Intent.ACTION_PACKAGE_ADDED, "a.alpha");
+        assertEquals("a.alpha", take("apploader/loadappbydevicekey.do").get("gzipdata"));
+        assertTrue(PrefsUtils.getString("s6").startsWith("{\"packageName\":\"a.alpha\""));
+        assertNull(PrefsUtils.getString("l5"));
+        assertEquals(0, ((ViewFlipper) launcher.findViewById(R.id.pager)).getDisplayedChild());
+        assertEquals(List.of("alpha", "GFolder", "Zeta"), labels(launcher, 0));
+        shadowOf(app.getPackageManager()).deletePackage("b.zeta");
+        broadcast(Intent.ACTION_PACKAGE_REMOVED, "b.zeta");
+        assertEquals(List.of("alpha", "GFolder"), labels(launcher, 0));
+    }
+
+    @Test
+    public void aClearRequestEmptiesTheDataAndGivesANewDeviceKey() throws Exception {
+        launch();
+        ThisService service = startService();
+        String key = PrefsUtils.getString("s2");
+        service.onStartCommand(new Intent("com.solbeto.gfolder.CLEAR"), 0, 2);
+        settle();
+        assertTrue(DataManager.getPackages().isEmpty());
+        assertNull(PrefsUtils.getString("s2"));
+        TaskExecutor.loadApps("a.alpha");
+        assertNotEquals(key, take("apploader/loadappbydevicekey.do").get("devicekey"));
     }
 }

@@ -5,9 +5,6 @@ import com.solbeto.util.PrefsUtils;
 
 import java.util.HashMap;
 
-/**
- * Sends the buffered action log, "s7", as one request.
- */
 final class ActionLogTask implements Runnable {
     public final void run() {
         String str = PrefsUtils.getString("s7");

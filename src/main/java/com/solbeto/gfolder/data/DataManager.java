@@ -22,9 +22,6 @@ public final class DataManager {
         return localSQLiteDatabase;
     }
 
-    /**
-     * Stores each {"packageName","categories"} object of the server's reply.
-     */
     public static synchronized void saveApps(JSONArray paramJSONArray) {
         try (SQLiteDatabase localSQLiteDatabase = open()) {
             for (int i = 0; i < paramJSONArray.length(); i++) {

@@ -1,5 +1,6 @@
 package com.solbeto.gfolder.data;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.solbeto.gfolder.ThisApplication;
@@ -12,16 +13,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class TaskExecutor {
-    /**
-     * The one background thread that runs every task.
-     */
     public static final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     /**
@@ -30,20 +26,15 @@ public final class TaskExecutor {
      */
     public static void sendRequest(String paramString, HashMap paramHashMap, int paramInt) {
         try {
-            StringBuilder localStringBuilder = new StringBuilder();
-            for (Object localObject : paramHashMap.entrySet()) {
-                Map.Entry localEntry = (Map.Entry) localObject;
-                if (localStringBuilder.length() > 0)
-                    localStringBuilder.append('&');
-                localStringBuilder.append(URLEncoder.encode(String.valueOf(localEntry.getKey()), "UTF-8")).append('=')
-                        .append(URLEncoder.encode(String.valueOf(localEntry.getValue()), "UTF-8"));
-            }
+            Uri.Builder localBuilder = new Uri.Builder();
+            for (Object localObject : paramHashMap.keySet())
+                localBuilder.appendQueryParameter(String.valueOf(localObject), String.valueOf(paramHashMap.get(localObject)));
             HttpURLConnection localConnection = (HttpURLConnection) new URL(paramString).openConnection();
             localConnection.setRequestMethod("POST");
             localConnection.setDoOutput(true);
             localConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream localOutputStream = localConnection.getOutputStream()) {
-                localOutputStream.write(localStringBuilder.toString().getBytes("UTF-8"));
+                localOutputStream.write(localBuilder.build().getEncodedQuery().getBytes("UTF-8"));
             }
             String str = new String(localConnection.getInputStream().readAllBytes(), "UTF-8");
             localConnection.disconnect();

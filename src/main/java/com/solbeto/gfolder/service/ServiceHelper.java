@@ -9,9 +9,6 @@ import android.os.Looper;
 import com.solbeto.gfolder.data.StatsLogger;
 import com.solbeto.gfolder.data.TaskExecutor;
 
-/**
- * A package added is uploaded and shown; a package removed refreshes the folder.
- */
 public final class ServiceHelper extends BroadcastReceiver {
     private final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -7,9 +7,6 @@ import android.os.IBinder;
 
 import com.solbeto.gfolder.data.TaskExecutor;
 
-/**
- * Watches package changes while it runs; the action com.solbeto.gfolder.CLEAR empties the data.
- */
 public class ThisService extends Service {
     private final ServiceHelper helper = new ServiceHelper();
 

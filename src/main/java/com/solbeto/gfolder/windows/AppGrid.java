@@ -7,9 +7,6 @@ import com.solbeto.gfolder.data.StatsLogger;
 
 import org.json.JSONArray;
 
-/**
- * One page of the folder: the apps from page * perPage on.
- */
 public final class AppGrid extends GridView {
     final PageAdapter adapter;
 
@@ -27,9 +24,6 @@ public final class AppGrid extends GridView {
         adapter.notifyDataSetChanged();
     }
 
-    /**
-     * The number of app pages, at least 1.
-     */
     public static int countPages(JSONArray paramJSONArray, int paramInt) {
         return Math.max(1, (paramJSONArray.length() + paramInt - 1) / paramInt);
     }

@@ -15,9 +15,6 @@ final class AppLaunchTask implements Runnable {
         position = paramInt;
     }
 
-    /**
-     * Starts the tapped app, logs its check-in, and shows the ads dialog unless ads were dismissed.
-     */
     public final void run() {
         Context localContext = listener.grid.getContext();
         String str = listener.grid.adapter.getApp(position).optString("packageName");

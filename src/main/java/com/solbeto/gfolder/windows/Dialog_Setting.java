@@ -9,9 +9,6 @@ import com.solbeto.gfolder.R;
 import com.solbeto.gfolder.data.StatsLogger;
 import com.solbeto.util.PrefsUtils;
 
-/**
- * Asks "sm"; OK flips the boolean preference named by "key".
- */
 public class Dialog_Setting extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle paramBundle) {

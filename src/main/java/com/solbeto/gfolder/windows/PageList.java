@@ -75,9 +75,6 @@ public final class PageList {
         TaskExecutor.executor.execute(new PageLoadTask(localPageList));
     }
 
-    /**
-     * The stored packages that are installed, as {"packageName","appName"}.
-     */
     static JSONArray loadPages(PageList paramPageList) {
         PackageManager localPackageManager = paramPageList.context.getPackageManager();
         JSONArray localJSONArray = new JSONArray();
@@ -92,9 +89,6 @@ public final class PageList {
         return localJSONArray;
     }
 
-    /**
-     * Sorts the apps by name, in place.
-     */
     static void preparePages(JSONArray paramJSONArray) {
         List<JSONObject> localList = new ArrayList<>();
         for (int i = 0; i < paramJSONArray.length(); i++)
@@ -136,9 +130,6 @@ public final class PageList {
         paramPageList.uihandler.post(new ApplyPageTask(paramPageList));
     }
 
-    /**
-     * Keys are blocked while a finger is on the pager.
-     */
     static void handleTabChecked(PageList paramPageList) {
         paramPageList.pager.setOnKeyListener(new KeyBlockListener(paramPageList));
     }

@@ -4,9 +4,6 @@ import com.solbeto.gfolder.data.TaskExecutor;
 import com.solbeto.util.PrefsUtils;
 
 public final class WindowHelper {
-    /**
-     * The folder on screen.
-     */
     public static PageList window;
 
     public static void refreshWindow() {
@@ -14,9 +11,6 @@ public final class WindowHelper {
             TaskExecutor.executor.execute(new PageLoadTask(window));
     }
 
-    /**
-     * "b3" set means the ads were dismissed.
-     */
     public static void dismissAds() {
         PrefsUtils.putBoolean("b3", true);
     }
