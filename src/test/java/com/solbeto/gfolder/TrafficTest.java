@@ -53,6 +53,15 @@ public class TrafficTest {
         settle();
     }
 
+    /** Logs until the buffer under the key passes the length, or is already taken to be sent. */
+    private static void logUntilSent(String key, int length, Runnable log) {
+        String buffer;
+        do {
+            log.run();
+            buffer = PrefsUtils.getString(key);
+        } while (buffer != null && buffer.length() <= length);
+    }
+
     @Test
     public void firstStartUploadsTheLaunchableAppsAndShowsTheReply() throws Exception {
         install("a.alpha", "alpha");
@@ -81,11 +90,7 @@ public class TrafficTest {
     public void eventsReachTheAgentAndTheActionLogIsSentPast800Characters() throws Exception {
         StatsLogger.logEvent("TAB_ALL");
         assertEquals("TAB_ALL", ShadowLog.getLogsForTag("StatsAgent").get(0).msg);
-        String log;
-        do {
-            StatsLogger.logEventData("SCR_ALL", "0->1");
-            log = PrefsUtils.getString("s7");
-        } while (log != null && log.length() <= 800);
+        logUntilSent("s7", 800, () -> StatsLogger.logEventData("SCR_ALL", "0->1"));
         settle();
         String sent = take("appinfo/actionlog.do").get("actionlog");
         assertTrue(sent, sent.startsWith("{\"actionTag\":\"GF_TAB_ALL\",\"locateDate\":\""));
@@ -95,11 +100,7 @@ public class TrafficTest {
     @Test
     public void checkinsAreBufferedByTypeAndSentAsOneBatchEachPast350Characters() throws Exception {
         StatsLogger.logCheckin("a.dismissed", "10");
-        String buffer;
-        do {
-            StatsLogger.logCheckin("a.tapped", "9");
-            buffer = PrefsUtils.getString("s4");
-        } while (buffer != null && buffer.length() <= 350);
+        logUntilSent("s4", 350, () -> StatsLogger.logCheckin("a.tapped", "9"));
         settle();
         Map<String, String> taps = take("appinfo/batchcheckin.do");
         assertEquals("9", taps.get("checkintype"));
