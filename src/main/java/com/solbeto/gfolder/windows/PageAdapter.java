@@ -45,10 +45,12 @@ public final class PageAdapter extends BaseAdapter {
             return;
         }
         // Items beyond one full page, capped at rows: with 4 x 3 and 20 apps, 20 - 12 = 8, capped
-        // to 3.
+        // to 3; none when the list is shorter than the offset.
         int i = paramJSONArray.length() - this.columns * this.rows;
         if (i > this.rows)
             i = this.rows;
+        if (i < 0)
+            i = 0;
         this.count = i;
     }
 
