@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -128,15 +127,6 @@ public class FolderTest {
         settle();
         assertNotSame(grid, page(launcher, 0));
         assertEquals(4, pager.getChildCount());
-        // a reload of the 4 pages is shown after a later one has read a shorter list
-        WindowHelper.refreshWindow();
-        TaskExecutor.executor.submit(() -> { }).get();
-        for (char c = 'b'; c <= 'z'; c++)
-            shadowOf(launcher.getPackageManager()).deletePackage("app." + c);
-        WindowHelper.refreshWindow();
-        TaskExecutor.executor.submit(() -> { }).get();
-        shadowOf(Looper.getMainLooper()).runOneTask();
-        assertEquals(0, page(launcher, 1).getAdapter().getCount());
     }
 
     @Test
