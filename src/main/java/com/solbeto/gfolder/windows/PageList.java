@@ -10,7 +10,6 @@ import android.widget.ToggleButton;
 
 import com.solbeto.gfolder.R;
 import com.solbeto.gfolder.data.DataManager;
-import com.solbeto.gfolder.data.TaskExecutor;
 import com.solbeto.view.PageSwitcher;
 import com.solbeto.view.PageView;
 import com.solbeto.view.TabLable;
@@ -72,7 +71,7 @@ public final class PageList {
         PageList localPageList = WindowHelper.window;
         if ("all".equals(paramString))
             localPageList.pager.setCurrentPage(0);
-        TaskExecutor.executor.execute(new PageLoadTask(localPageList));
+        WindowHelper.refreshWindow();
     }
 
     static JSONArray loadPages(PageList paramPageList) {
