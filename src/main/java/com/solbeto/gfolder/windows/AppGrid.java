@@ -10,25 +10,25 @@ import org.json.JSONArray;
 public final class AppGrid extends GridView {
     final PageAdapter adapter;
 
-    public AppGrid(Context paramContext, int paramInt1, int paramInt2) {
-        super(paramContext);
+    public AppGrid(Context context, int pageIndex, int pageSize) {
+        super(context);
         setNumColumns(4);
-        adapter = new PageAdapter(paramContext, paramInt1, paramInt2);
+        adapter = new PageAdapter(context, pageIndex, pageSize);
         setAdapter(adapter);
         setOnItemClickListener(new AppClickListener(this));
         setOnItemLongClickListener(new AppLongClickListener(this));
     }
 
-    public final void bindApps(JSONArray paramJSONArray) {
-        adapter.setApps(paramJSONArray);
+    public final void bindApps(JSONArray pages) {
+        adapter.setApps(pages);
         adapter.notifyDataSetChanged();
     }
 
-    public static int countPages(JSONArray paramJSONArray, int paramInt) {
-        return Math.max(1, (paramJSONArray.length() + paramInt - 1) / paramInt);
+    public static int countPages(JSONArray pages, int pageSize) {
+        return Math.max(1, (pages.length() + pageSize - 1) / pageSize);
     }
 
-    public static void recordAdDismiss(String paramString, int paramInt) {
-        StatsLogger.logCheckin(paramString, String.valueOf(paramInt));
+    public static void recordAdDismiss(String packageName, int adType) {
+        StatsLogger.logCheckin(packageName, String.valueOf(adType));
     }
 }

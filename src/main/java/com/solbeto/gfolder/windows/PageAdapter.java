@@ -17,24 +17,24 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Shows part of a shared app list; positions are offset by one full page, columns * rows.
+ * Shows one page of a shared app list; positions are offset by pageIndex * pageSize.
  */
 public final class PageAdapter extends BaseAdapter {
     private JSONArray apps;
-    private int columns;
+    private int pageIndex;
     private Context context;
     private int count = 0;
-    private int rows;
+    private int pageSize;
 
-    public PageAdapter(Context paramContext, int paramInt1, int paramInt2) {
-        this.columns = paramInt1;
-        this.rows = paramInt2;
-        this.context = paramContext;
+    public PageAdapter(Context context, int pageIndex, int pageSize) {
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
+        this.context = context;
     }
 
-    public final JSONObject getApp(int paramInt) {
-        // With 4 columns and 3 rows, position 2 reads index 14 of the list.
-        return JsonUtils.getObjectAt(paramInt + this.columns * this.rows, this.apps);
+    public final JSONObject getApp(int position) {
+        // On page 4 of 3 apps each, position 2 reads index 14 of the list.
+        return JsonUtils.getObjectAt(position + this.pageIndex * this.pageSize, this.apps);
     }
 
     public final void setApps(JSONArray paramJSONArray) {
@@ -44,11 +44,11 @@ public final class PageAdapter extends BaseAdapter {
             this.count = 0;
             return;
         }
-        // Items beyond one full page, capped at rows: with 4 x 3 and 20 apps, 20 - 12 = 8, capped
-        // to 3; none when the list is shorter than the offset.
-        int i = paramJSONArray.length() - this.columns * this.rows;
-        if (i > this.rows)
-            i = this.rows;
+        // Items from the page's offset on, capped at pageSize: on page 4 of 3 and 20 apps, 20 - 12 =
+        // 8, capped to 3; none when the list is shorter than the offset.
+        int i = paramJSONArray.length() - this.pageIndex * this.pageSize;
+        if (i > this.pageSize)
+            i = this.pageSize;
         if (i < 0)
             i = 0;
         this.count = i;

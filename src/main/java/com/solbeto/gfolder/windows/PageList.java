@@ -37,7 +37,7 @@ public final class PageList {
     final Handler uihandler = new Handler(Looper.getMainLooper());
     AppGrid[] grids;
     JSONArray pages;
-    int pageList = 12;
+    int pageSize = 12;
     int pageCount;
     int currentPage;
     int targetPage;
@@ -105,7 +105,7 @@ public final class PageList {
     static void rebuildGrids(PageList paramPageList) {
         paramPageList.grids = new AppGrid[paramPageList.pageCount - 1];
         for (int i = 0; i < paramPageList.grids.length; i++) {
-            paramPageList.grids[i] = new AppGrid(paramPageList.context, i, paramPageList.pageList);
+            paramPageList.grids[i] = new AppGrid(paramPageList.context, i, paramPageList.pageSize);
             paramPageList.grids[i].bindApps(paramPageList.pages);
         }
     }

@@ -12,8 +12,8 @@ final class PageLoadTask implements Runnable {
     	 PageList.preparePages(this.pageList.pages);
         // One page is added to the grid pages; the set tab selects that last page at pageCount -
         // 1.
-        int i = 1 + AppGrid.countPages( this.pageList.pages,  this.pageList.pageList);
+        int pageCount = 1 + AppGrid.countPages(this.pageList.pages, this.pageList.pageSize);
         // The result is applied through uihandler.
-        this.pageList.uihandler.post(new PageRefreshTask(this, i));
+        this.pageList.uihandler.post(new PageRefreshTask(this, pageCount));
     }
 }
