@@ -24,7 +24,7 @@ public final class PackageValues {
         // is reused.
         this.values.clear();
         this.values.put("PACKAGE_NAME", paramString);
-        this.values.put("CATEGORIES", Integer.valueOf(paramInt));
+        this.values.put("CATEGORIES", paramInt);
         // Returns this so calls can be chained.
         return this;
     }

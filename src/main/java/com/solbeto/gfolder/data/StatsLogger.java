@@ -77,7 +77,7 @@ public final class StatsLogger {
     private static int appendLog(String paramString1, String paramString2) {
         String str = PrefsUtils.getStringOrDefault(paramString2, "");
         if (str.length() > 0)
-            paramString1 = new StringBuilder(String.valueOf(str)).append(",").append(paramString1).toString();
+            paramString1 = str + "," + paramString1;
         PrefsUtils.putString(paramString2, paramString1);
         return paramString1.length();
     }

@@ -1,13 +1,10 @@
 package com.solbeto.gfolder.windows;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solbeto.gfolder.R;
 import com.solbeto.util.JsonUtils;
@@ -72,15 +69,14 @@ public final class PageAdapter extends BaseAdapter {
         if (paramView == null) {
             paramView = LayoutInflater.from(this.context).inflate(R.layout.app_item, null);
             localViewHolder = new ViewHolder(this);
-            localViewHolder.icon = ((ImageView) paramView.findViewById(R.id.gf_app_icon));
-            localViewHolder.label = ((TextView) paramView.findViewById(R.id.gf_app_label));
+            localViewHolder.icon = paramView.findViewById(R.id.gf_app_icon);
+            localViewHolder.label = paramView.findViewById(R.id.gf_app_label);
         } else {
             localViewHolder = (ViewHolder) paramView.getTag();
         }
         localViewHolder.app = getApp(paramInt);
         // optString returns an empty string when the key is absent.
-        Drawable localDrawable = PackageUtils.getAppIcon(localViewHolder.app.optString("packageName"));
-        localViewHolder.icon.setImageDrawable(localDrawable);
+        localViewHolder.icon.setImageDrawable(PackageUtils.getAppIcon(localViewHolder.app.optString("packageName")));
         localViewHolder.label.setText(localViewHolder.app.optString("appName"));
         // The holder does not keep the JSON object after binding.
         localViewHolder.app = null;

@@ -26,12 +26,8 @@ final class PageRefreshTask implements Runnable {
             PageList.rebuildIndicators(this.loader.pageList);
             this.loader.pageList.refreshPager();
         } else {
-        	AppGrid[] arrayOfAppGrid = this.loader.pageList.grids;
-            int j = arrayOfAppGrid.length;
-            for( int i = 0; i < j; i++) {
-            	AppGrid localAppGrid = arrayOfAppGrid[i];
-                localAppGrid.bindApps(this.loader.pageList.pages);
-            }
+            for (AppGrid grid : this.loader.pageList.grids)
+                grid.bindApps(this.loader.pageList.pages);
         }
     }
 }

@@ -35,7 +35,7 @@ final class PageScrollListener implements TabCallback {
             } else {
                 // Logged before currentPage is updated, so the data reads old->new, for example
                 // "0->2".
-                StatsLogger.logEventData("SCR_ALL", new StringBuilder(String.valueOf(pageList.currentPage)).append("->").append(currentPage).toString());
+                StatsLogger.logEventData("SCR_ALL", pageList.currentPage + "->" + currentPage);
                 pageList.lastTabIndicator.setActive(false);
                 pageList.allTabIndicator.setActive(true);
                 pageList.setTab.setEnabled(true);

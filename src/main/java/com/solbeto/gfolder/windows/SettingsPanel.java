@@ -20,8 +20,8 @@ public final class SettingsPanel implements View.OnTouchListener {
 
     public SettingsPanel(Context paramContext) {
         this.view = LayoutInflater.from(paramContext).inflate(R.layout.manage, null);
-        ((ToggleButton) this.view.findViewById(R.id.ads_set_tog)).setOnTouchListener(this);
-        ((ToggleButton) this.view.findViewById(R.id.game_size_togg)).setOnTouchListener(this);
+        this.view.findViewById(R.id.ads_set_tog).setOnTouchListener(this);
+        this.view.findViewById(R.id.game_size_togg).setOnTouchListener(this);
         // The toggles reflect stored values only when this method runs, so it must be called again
         // after they change.
         refreshToggles();
@@ -41,29 +41,25 @@ public final class SettingsPanel implements View.OnTouchListener {
     public final boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
 
         // On release, a toggle opens the settings dialog instead of switching itself
-        if (paramMotionEvent.getAction() == 1) {
+        if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP) {
             switch (paramView.getId()) {
                 case R.id.ads_set_tog:
                 	Intent localIntent = new Intent(this.view.getContext(), Dialog_Setting.class);
                     // "key" names the preference to edit, "sm" the message to show,
                     // "StatisticsType" the stats tag.
                     localIntent.putExtra("key", "b3");
-                    String smsText = this.view.getContext().getString(R.string.ads_dismiss_mgs);
-                    localIntent.putExtra("sm", smsText);
+                    localIntent.putExtra("sm", this.view.getContext().getString(R.string.ads_dismiss_mgs));
                     localIntent.putExtra("StatisticsType", "SET_ADS");
                     // The panel's context must be an Activity, otherwise this cast throws
                     // ClassCastException.
-                    Activity activity = (Activity) this.view.getContext();
-                    activity.startActivityForResult(localIntent, 0);
+                    ((Activity) this.view.getContext()).startActivityForResult(localIntent, 0);
                 break;
                 case R.id.game_size_togg:
                 	Intent localIntent2 = new Intent(this.view.getContext(), Dialog_Setting.class);
                     localIntent2.putExtra("key", "b5");
-                    String smsText2 = this.view.getContext().getString(R.string.olg_show_mgs);
-                    localIntent2.putExtra("sm", smsText2);
+                    localIntent2.putExtra("sm", this.view.getContext().getString(R.string.olg_show_mgs));
                     localIntent2.putExtra("StatisticsType", "SET_OLG");
-                    Activity activity2 = (Activity) this.view.getContext();
-                    activity2.startActivityForResult(localIntent2, 0);
+                    ((Activity) this.view.getContext()).startActivityForResult(localIntent2, 0);
                     break;
                 default:
                     break;
