@@ -16,15 +16,15 @@ final class VersionCheckTask implements Runnable {
 
     public final void run() {
         // "i1" holds the version code seen on the previous start; 0 means first start
-        int i = PrefsUtils.getInteger("i1");
-        int j = PackageUtils.getPackageInfo(launcher.getPackageName()).versionCode;
-        if (i != j) {
-            if (i == 0)
+        int savedVersion = PrefsUtils.getInteger("i1");
+        int installedVersion = PackageUtils.getPackageInfo(launcher.getPackageName()).versionCode;
+        if (savedVersion != installedVersion) {
+            if (savedVersion == 0)
                 Launcher.onFirstLaunch(launcher);
             // Also true on a first start, since 0 is below 8, so "l5" is dropped then too.
-            if (i < 8)
+            if (savedVersion < 8)
                 PrefsUtils.removeKey("l5");
-            PrefsUtils.putInt("i1", j);
+            PrefsUtils.putInt("i1", installedVersion);
         }
     }
 }

@@ -11,9 +11,9 @@ final class ActionLogTask implements Runnable {
         if (str == null)
             return;
         PrefsUtils.removeKey("s7");
-        HashMap arrayMap = new HashMap();
-        arrayMap.put("devicekey", ThisApplication.getDeviceKey());
-        arrayMap.put("actionlog", str);
-        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "appinfo/actionlog.do", arrayMap, 7);
+        HashMap params = new HashMap();
+        params.put("devicekey", ThisApplication.getDeviceKey());
+        params.put("actionlog", str);
+        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "appinfo/actionlog.do", params, 7);
     }
 }

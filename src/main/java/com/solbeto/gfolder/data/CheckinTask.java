@@ -43,13 +43,13 @@ final class CheckinTask implements Runnable {
                     return;
                 PrefsUtils.removeKey("s4");
         }
-        HashMap arrayMap = new HashMap();
-        arrayMap.put("devicekey", ThisApplication.getDeviceKey());
-        arrayMap.put("checkintype", this.checkinType);
+        HashMap params = new HashMap();
+        params.put("devicekey", ThisApplication.getDeviceKey());
+        params.put("checkintype", this.checkinType);
         // The stored records are comma-separated JSON objects from StatsLogger.appendLog, so the
         // brackets make a JSON array: {"a"},{"b"} becomes [{"a"},{"b"}].
-        arrayMap.put("checkindata", '[' + str + ']');
+        params.put("checkindata", '[' + str + ']');
         // The same type number is passed on as the request type.
-        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "appinfo/batchcheckin.do", arrayMap, this.type);
+        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "appinfo/batchcheckin.do", params, this.type);
     }
 }

@@ -25,9 +25,9 @@ final class DeviceKeyLoadTask implements Runnable {
         String str2 = Base64Codec.encode(GzipUtils.compress(this.dataToLoad.getBytes()));
         // "s3" is removed before the request is made.
         PrefsUtils.removeKey("s3");
-        HashMap arrayMap = new HashMap();
-        arrayMap.put("devicekey", this.deviceKey);
-        arrayMap.put("gzipdata", str2);
-        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "apploader/loadappbydevicekey.do", arrayMap, 3);
+        HashMap params = new HashMap();
+        params.put("devicekey", this.deviceKey);
+        params.put("gzipdata", str2);
+        TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "apploader/loadappbydevicekey.do", params, 3);
     }
 }

@@ -26,22 +26,22 @@ public final class StatsLogger {
         StatsAgent.onEvent(ThisApplication.getContext(), paramString1, paramString2);
     }
 
-    public static void logCheckin(String paramString1, String paramString2) {
+    public static void logCheckin(String packageName, String checkinType) {
         // Nothing is logged, not even to StatsAgent, if either argument is null.
-        if ((paramString1 == null) || (paramString2 == null))
+        if ((packageName == null) || (checkinType == null))
             return;
-        StatsAgent.onEvent(ThisApplication.getContext(), "CHECKIN", paramString2);
+        StatsAgent.onEvent(ThisApplication.getContext(), "CHECKIN", checkinType);
         // The single letters d, m and s give unpadded day, minute and second.
         CharSequence localCharSequence = DateFormat.format("yyyy-MM-d k:m:s", System.currentTimeMillis());
-        StringBuilder localStringBuilder = new StringBuilder("{\"packageName\":\"").append(paramString1).append("\",").append("\"createdDate\":\"").append(localCharSequence).append("\"}");
+        StringBuilder localStringBuilder = new StringBuilder("{\"packageName\":\"").append(packageName).append("\",").append("\"createdDate\":\"").append(localCharSequence).append("\"}");
         int i = 0;
         // Type "9" goes to "s4", "11" to "s6" and "10" to "s5"; any other type reaches StatsAgent
         // only, leaving i at 0.
-        if (paramString2.equals("9"))
+        if (checkinType.equals("9"))
             i = appendLog(localStringBuilder.toString(), "s4");
-        else if (paramString2.equals("11"))
+        else if (checkinType.equals("11"))
             i = appendLog(localStringBuilder.toString(), "s6");
-        else if (paramString2.equals("10"))
+        else if (checkinType.equals("10"))
             i = appendLog(localStringBuilder.toString(), "s5");
         // A check-in flush is requested once the buffer for this type passes 350 characters.
         if (i > 350)
