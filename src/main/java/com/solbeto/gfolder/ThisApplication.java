@@ -25,11 +25,11 @@ public class ThisApplication extends Application {
     }
 
     public static String getDeviceKey() {
-        String str = PrefsUtils.getString("s2");
-        if (str == null) {
-            str = UUID.randomUUID().toString();
-            PrefsUtils.putString("s2", str);
+        String deviceKey = PrefsUtils.getString("s2");
+        if (deviceKey == null) {
+            deviceKey = UUID.randomUUID().toString();
+            PrefsUtils.putString("s2", deviceKey);
         }
-        return str;
+        return deviceKey;
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 
 /**
- * Jobs 2 to 7: the folder's pages and tabs, a tap, a long press, the settings and the ads dialog.
+ * The folder's pages and tabs, a tap, a long press, the settings and the ads dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderTest {

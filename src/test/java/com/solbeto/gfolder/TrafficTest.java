@@ -30,7 +30,7 @@ import java.util.Map;
 import stubs.AppServer;
 
 /**
- * Jobs 1, 8, 9 and 10: the first-start upload, the action log, the check-ins and the service.
+ * The first-start upload, the action log, the check-ins and the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficTest {

@@ -36,10 +36,10 @@ public final class TaskExecutor {
             try (OutputStream localOutputStream = localConnection.getOutputStream()) {
                 localOutputStream.write(localBuilder.build().getEncodedQuery().getBytes("UTF-8"));
             }
-            String str = new String(localConnection.getInputStream().readAllBytes(), "UTF-8");
+            String reply = new String(localConnection.getInputStream().readAllBytes(), "UTF-8");
             localConnection.disconnect();
             if (paramInt == 3) {
-                DataManager.saveApps(new JSONArray(str));
+                DataManager.saveApps(new JSONArray(reply));
                 WindowHelper.refreshWindow();
             }
         } catch (IOException | JSONException e) {

@@ -14,10 +14,10 @@ public final class ServiceHelper extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context paramContext, Intent paramIntent) {
-        String str = paramIntent.getData().getSchemeSpecificPart();
+        String packageName = paramIntent.getData().getSchemeSpecificPart();
         if (Intent.ACTION_PACKAGE_ADDED.equals(paramIntent.getAction())) {
-            TaskExecutor.loadApps(str);
-            StatsLogger.logCheckin(str, "11");
+            TaskExecutor.loadApps(packageName);
+            StatsLogger.logCheckin(packageName, "11");
             handler.post(new ServiceShowAllTask(this));
         } else if (Intent.ACTION_PACKAGE_REMOVED.equals(paramIntent.getAction())) {
             handler.post(new WindowRefreshTask(this));

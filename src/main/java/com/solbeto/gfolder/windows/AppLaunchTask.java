@@ -17,12 +17,12 @@ final class AppLaunchTask implements Runnable {
 
     public final void run() {
         Context localContext = listener.grid.getContext();
-        String str = listener.grid.adapter.getApp(position).optString("packageName");
-        Intent localIntent = localContext.getPackageManager().getLaunchIntentForPackage(str);
+        String packageName = listener.grid.adapter.getApp(position).optString("packageName");
+        Intent localIntent = localContext.getPackageManager().getLaunchIntentForPackage(packageName);
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         localContext.startActivity(localIntent);
-        StatsLogger.logCheckin(str, "9");
+        StatsLogger.logCheckin(packageName, "9");
         if (!PrefsUtils.getBoolean("b3"))
-            localContext.startActivity(new Intent(localContext, Dialog_AdsBlock.class).putExtra("packageName", str).putExtra("adType", 10));
+            localContext.startActivity(new Intent(localContext, Dialog_AdsBlock.class).putExtra("packageName", packageName).putExtra("adType", 10));
     }
 }

@@ -22,7 +22,7 @@ public class Dialog_AdsBlock extends Activity implements View.OnClickListener {
         setContentView(R.layout.dialog_ads);
         packageName = getIntent().getStringExtra("packageName");
         adType = getIntent().getIntExtra("adType", 0);
-        adView = (TextView) findViewById(R.id.ad_view);
+        adView = findViewById(R.id.ad_view);
         adView.setText(getString(R.string.ad_text, packageName));
         findViewById(R.id.ads_close).setOnClickListener(this);
     }

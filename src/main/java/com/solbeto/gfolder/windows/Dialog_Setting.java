@@ -21,10 +21,10 @@ public class Dialog_Setting extends Activity implements View.OnClickListener {
 
     public final void onClick(View paramView) {
         if (paramView.getId() == R.id.setting_ok) {
-            String str = getIntent().getStringExtra("key");
-            boolean bool = !PrefsUtils.getBoolean(str);
-            PrefsUtils.putBoolean(str, bool);
-            StatsLogger.logEventData(getIntent().getStringExtra("StatisticsType"), String.valueOf(bool));
+            String key = getIntent().getStringExtra("key");
+            boolean value = !PrefsUtils.getBoolean(key);
+            PrefsUtils.putBoolean(key, value);
+            StatsLogger.logEventData(getIntent().getStringExtra("StatisticsType"), String.valueOf(value));
             setResult(RESULT_OK);
         }
         finish();

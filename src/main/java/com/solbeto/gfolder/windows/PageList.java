@@ -46,11 +46,11 @@ public final class PageList {
     public PageList(Context paramContext) {
         context = paramContext;
         view = LayoutInflater.from(paramContext).inflate(R.layout.folder, null);
-        pager = (PageView) view.findViewById(R.id.pager);
-        pageSwitcher = (PageSwitcher) view.findViewById(R.id.page_switcher);
-        allTabIndicator = (TabLable) view.findViewById(R.id.all_tab);
-        lastTabIndicator = (TabLable) view.findViewById(R.id.last_tab);
-        setTab = (ToggleButton) view.findViewById(R.id.set_tab);
+        pager = view.findViewById(R.id.pager);
+        pageSwitcher = view.findViewById(R.id.page_switcher);
+        allTabIndicator = view.findViewById(R.id.all_tab);
+        lastTabIndicator = view.findViewById(R.id.last_tab);
+        setTab = view.findViewById(R.id.set_tab);
         loadingView = view.findViewById(R.id.loading);
         settingsPanel = new SettingsPanel(paramContext);
         allTabIndicator.setTextResId(R.string.tab_all);
@@ -68,9 +68,8 @@ public final class PageList {
     }
 
     public static void showPages(String paramString) {
-        PageList localPageList = WindowHelper.window;
         if ("all".equals(paramString))
-            localPageList.pager.setCurrentPage(0);
+            WindowHelper.window.pager.setCurrentPage(0);
         WindowHelper.refreshWindow();
     }
 
