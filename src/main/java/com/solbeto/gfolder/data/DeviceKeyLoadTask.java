@@ -22,12 +22,12 @@ final class DeviceKeyLoadTask implements Runnable {
     public final void run() {
         // The text is gzip-compressed, then Base64-encoded, so the binary result travels as a text
         // form field.
-        String str2 = Base64Codec.encode(GzipUtils.compress(this.dataToLoad.getBytes()));
+        String gzipData = Base64Codec.encode(GzipUtils.compress(this.dataToLoad.getBytes()));
         // "s3" is removed before the request is made.
         PrefsUtils.removeKey("s3");
         HashMap params = new HashMap();
         params.put("devicekey", this.deviceKey);
-        params.put("gzipdata", str2);
+        params.put("gzipdata", gzipData);
         TaskExecutor.sendRequest(ThisApplication.getServerUrl() + "apploader/loadappbydevicekey.do", params, 3);
     }
 }
