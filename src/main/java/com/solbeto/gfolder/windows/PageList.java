@@ -76,10 +76,10 @@ public final class PageList {
     static JSONArray loadPages(PageList paramPageList) {
         PackageManager localPackageManager = paramPageList.context.getPackageManager();
         JSONArray localJSONArray = new JSONArray();
-        for (String str : DataManager.getPackages()) {
+        for (String packageName : DataManager.getPackages()) {
             try {
-                CharSequence label = localPackageManager.getApplicationLabel(localPackageManager.getApplicationInfo(str, 0));
-                localJSONArray.put(new JSONObject().put("packageName", str).put("appName", label.toString()));
+                CharSequence label = localPackageManager.getApplicationLabel(localPackageManager.getApplicationInfo(packageName, 0));
+                localJSONArray.put(new JSONObject().put("packageName", packageName).put("appName", label.toString()));
             } catch (PackageManager.NameNotFoundException | JSONException e) {
                 // not installed here: left out
             }
